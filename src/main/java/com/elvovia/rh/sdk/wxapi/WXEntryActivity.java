@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Receives responses that WeChat returns through the open SDK. Only pay responses are acted on,
  * and each one closes this activity.
  */
-class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private static final String TAG = "WxPayEntryActivity";
 

@@ -1,0 +1,10 @@
+package com.elvovia.rh.sdk.i;
+
+import com.elvovia.rh.sdk.b.ElvoViaPayParamsBean;
+
+/** A pay plug-in. */
+public interface IElvoViaElvoViaCHPay {
+    boolean isSupportMethod(String method);
+
+    void pay(ElvoViaPayParamsBean params);
+}

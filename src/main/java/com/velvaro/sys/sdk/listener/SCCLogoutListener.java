@@ -1,0 +1,5 @@
+package com.velvaro.sys.sdk.listener;
+
+public interface SCCLogoutListener {
+    void onLogout();
+}
