@@ -55,7 +55,7 @@ public class VendorServer {
                 @Override
                 protected URLConnection openConnection(URL u) throws IOException {
                     if (!u.getHost().endsWith(".vendor.example")) throw new IOException("no route to " + u.getHost());
-                    return new URL("http", "127.0.0.1", port, u.getFile()).openConnection();
+                    return new URL("http://127.0.0.1:" + port + u.getFile()).openConnection();
                 }
             });
         }
@@ -70,7 +70,7 @@ public class VendorServer {
         }
         String answer;
         try {
-            answer = answer(exchange.getRequestURI().getPath().replaceAll("/+", "/"), form).toString();
+            answer = answer(exchange.getRequestURI().toString().replaceAll("/+", "/"), form).toString();
         } catch (Exception e) {
             answer = "{\"code\":\"" + FAIL + "\",\"msg\":\"" + e + "\"}";
         }

@@ -81,7 +81,7 @@ public abstract class GameTestBase {
     /** The next activity the game starts, waiting for it. */
     Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(game).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(game).getNextStartedActivity()) != null);
         return next[0];
     }
 
