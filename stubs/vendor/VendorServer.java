@@ -70,7 +70,7 @@ public class VendorServer {
         }
         String answer;
         try {
-            answer = answer(exchange.getRequestURI().toString().replaceAll("/+", "/"), form).toString();
+            answer = answer(exchange.getRequestURI().toString(), form).toString();
         } catch (Exception e) {
             answer = "{\"code\":\"" + FAIL + "\",\"msg\":\"" + e + "\"}";
         }

@@ -25,12 +25,12 @@ public class ElvoViaUrlConstants {
 
     public static final String GET_A_IF = "https://h5.vendor.example/sdk/getwdGameInfo/";
 
-    public static final String LOGIN = BASE_URL + "/user/login.do";
-    public static final String QUICK_LOGIN = BASE_URL + "/user/random.do";
-    public static final String TOKEN_VERIFY = BASE_URL + "/user/token.do";
+    public static final String LOGIN = BASE_URL + "user/login.do";
+    public static final String QUICK_LOGIN = BASE_URL + "user/random.do";
+    public static final String TOKEN_VERIFY = BASE_URL + "user/token.do";
 
-    public static final String REG = BASE_URL + "/user/reg.do";
-    public static final String IDCARD_BIND = BASE_URL + "/idcard/appbind.do";
+    public static final String REG = BASE_URL + "user/reg.do";
+    public static final String IDCARD_BIND = BASE_URL + "idcard/appbind.do";
 
     public static final String UPDATE_VERSION = "api/checkGameUpdate.html";
     public static final String YSWXZFBPay = "pay/getAppOrderUrl.html";
@@ -52,7 +52,7 @@ public class ElvoViaUrlConstants {
     public static final String LEVELFLOW_LOG = "log/levelFlow.html";
     public static final String PAY_MSDK_ORDER_NO = "pay/getOrderNo.html";
     public static final String PAY_MSDK_ORDER_URL = "pay/getOrderUrl.html";
-    public static final String PAY_STATE = URL_CONNECTION +"/pay/status.html";
+    public static final String PAY_STATE = URL_CONNECTION +"pay/status.html";
 
     public static final String TYPE_SYSTEM = "0";
 
