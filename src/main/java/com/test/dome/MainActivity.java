@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Log.e("jxp", Environment.getExternalStorageDirectory() + File.separator + "CHSYS_SDK"+ File.separator + "chsyssdkCache"+File.separator);
-        setContentView(2131427427);
+        setContentView(R.layout.activity_main);
 
         // The callback value 0 means initialization succeeded; any other value is treated as
         // failure, which is only logged.

@@ -39,11 +39,11 @@ public class ElvoViaVPay implements IElvoViaOnPay {
     public void executePayTast(ElvoViaPayParamsBean paramsBean) {
         orderTasks = new ElvoViaPayOrderTask();
         try {
-            LogUtils.getInstance().setTestString(3,"-----------CHSYSPay pay()获取订单-----------");
+            LogUtils.getInstance().setTestString(Log.DEBUG, "-----------CHSYSPay pay()获取订单-----------");
             orderTasks.setOnPays(this);
             orderTasks.executeOnExecutor(Executors.newCachedThreadPool(), paramsBean);
         } catch (Exception e) {
-            LogUtils.getInstance().setTestString(4,"# " + e.getMessage());
+            LogUtils.getInstance().setTestString(Log.INFO, "# " + e.getMessage());
         }
     }
 
@@ -70,7 +70,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
         }
 
         LogUtils.getInstance().d("-----------user pay()-----------");
-        LogUtils.getInstance().setTestString(3,"-----------CHSYSPay pay()-----------");
+        LogUtils.getInstance().setTestString(Log.DEBUG, "-----------CHSYSPay pay()-----------");
         try {
             getOrderID(params);
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
                     LogUtils.getInstance().d("Pay is %s:" + ElvoViaVSDK.getInstance().isPaySupport("pay"));
                     if (!ElvoViaVSDK.getInstance().isPaySupport("pay")) {
                         LogUtils.getInstance().d("-----------user pay()-----------");
-                        LogUtils.getInstance().setTestString(3,"-----------CHSYSPay pay()-----------");
+                        LogUtils.getInstance().setTestString(Log.DEBUG, "-----------CHSYSPay pay()-----------");
                         AlertDialog.Builder builder = new AlertDialog.Builder(ElvoViaVSDK.getInstance().getActivity());
                         builder.setTitle("测试支付");
                         builder.setMessage("支付测试：请直接选择支付结果。");
@@ -112,7 +112,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
                             @Override
                             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 
-                                ElvoViaVSDK.getInstance().onResult(10, "支付成功，具体支付信息如下：" +
+                                ElvoViaVSDK.getInstance().onResult(ElvoViaVSDK.PAY_SUCCESS, "支付成功，具体支付信息如下：" +
                                         "购买数量：" + finalData.getBuyNum() +
                                         "；购买元宝数量：" + finalData.getCoinNum() +
                                         "；支付金额：" + finalData.getPrice() +
@@ -142,7 +142,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
                         builder.setNeutralButton("取消支付", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                                ElvoViaVSDK.getInstance().onResult(11, "支付失败");
+                                ElvoViaVSDK.getInstance().onResult(ElvoViaVSDK.PAY_FAILURE, "支付失败");
                                 Toast.makeText(ElvoViaVSDK.getInstance().getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
                                 paramDialogInterface.dismiss();
                             }
@@ -154,7 +154,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
                             return;
                         }
                         LogUtils.getInstance().d("-----------user pay()-----------");
-                        LogUtils.getInstance().setTestString(3,"-----------CHSYSPay pay()-----------");
+                        LogUtils.getInstance().setTestString(Log.DEBUG, "-----------CHSYSPay pay()-----------");
                         try {
                             if (ElvoViaVSDK.PayExtraParam)
                                 params = ElvoViaVUser.getInstance().setExtraParamUrl(params);

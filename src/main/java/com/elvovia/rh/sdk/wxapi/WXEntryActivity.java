@@ -50,13 +50,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Non-pay responses are ignored and leave the activity open.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(this, "支付失败：" + baseResp.errStr, Toast.LENGTH_SHORT).show();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
                     break;
                 // Unlisted error codes show no toast but still reach finish().

@@ -277,7 +277,7 @@ public class SCCCertificationActivity extends Activity implements View.OnClickLi
         }else if (v.getId() == ResourceUtils.getId(this, "scc_activity_idcard_kefu_weixin_copy")){
             // Unlike the other contact rows, WeChat is not copied: SConsts.weixin is opened as a
             // URI with ACTION_VIEW.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(SConsts.weixin));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SConsts.weixin));
             startActivity(intent);
         } else if (v.getId() == ResourceUtils.getId(this, "scc_activity_idcard_kefu_btn")){
             scc_activity_certification.setVisibility(View.VISIBLE);
