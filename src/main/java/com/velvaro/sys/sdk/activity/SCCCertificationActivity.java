@@ -176,15 +176,15 @@ public class SCCCertificationActivity extends Activity implements View.OnClickLi
     }
 
     private void sccActivityCertification() {
-        scc_activity_certification = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_certification"));//中心
-        scc_activity_certification_kefu = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_certification_kefu"));
+        scc_activity_certification = findViewById(ResourceUtils.getId(this, "scc_activity_certification"));//中心
+        scc_activity_certification_kefu = findViewById(ResourceUtils.getId(this, "scc_activity_certification_kefu"));
         scc_activity_certification_kefu.setOnClickListener(this);
 
         // 填写身份证
-        scc_activity_certification_name = (EditText) findViewById(ResourceUtils.getId(this, "scc_activity_certification_name"));
-        scc_activity_certification_id = (EditText) findViewById(ResourceUtils.getId(this, "scc_activity_certification_id"));
+        scc_activity_certification_name = findViewById(ResourceUtils.getId(this, "scc_activity_certification_name"));
+        scc_activity_certification_id = findViewById(ResourceUtils.getId(this, "scc_activity_certification_id"));
         scc_activity_certification_tv = findViewById(ResourceUtils.getId(this, "scc_activity_certification_tv"));
-        scc_activity_certification_btn = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_certification_btn"));
+        scc_activity_certification_btn = findViewById(ResourceUtils.getId(this, "scc_activity_certification_btn"));
         scc_activity_certification_btn.setOnClickListener(this);
         // The rules link is installed only when the config value is not "0". With "0" the text
         // view keeps its layout content.
@@ -195,32 +195,32 @@ public class SCCCertificationActivity extends Activity implements View.OnClickLi
 
     private void sccActivityIdcardKefu() {
         // 客服
-        scc_activity_idcard_kefu = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu"));
+        scc_activity_idcard_kefu = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu"));
         // The customer-service panel starts hidden. onClick swaps it with the certification panel,
         // and both its back icon and its button switch back.
         scc_activity_idcard_kefu.setVisibility(View.GONE);
-        scc_activity_idcard_kefu_back = (ImageView) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_back"));
+        scc_activity_idcard_kefu_back = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_back"));
         scc_activity_idcard_kefu_back.setOnClickListener(this);
-        scc_activity_idcard_qq_L = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_qq_L"));
-        scc_activity_idcard_kefu_qq = (TextView) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_qq"));
-        scc_activity_idcard_kefu_qq_copy = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_qq_copy"));
+        scc_activity_idcard_qq_L = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_qq_L"));
+        scc_activity_idcard_kefu_qq = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_qq"));
+        scc_activity_idcard_kefu_qq_copy = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_qq_copy"));
         scc_activity_idcard_kefu_qq_copy.setOnClickListener(this);
 
-        scc_activity_idcard_kefu_phone_L = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_phone_L"));
-        scc_activity_idcard_kefu_phone = (TextView) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_phone"));
-        scc_activity_idcard_kefu_phone_copy = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_phone_copy"));
+        scc_activity_idcard_kefu_phone_L = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_phone_L"));
+        scc_activity_idcard_kefu_phone = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_phone"));
+        scc_activity_idcard_kefu_phone_copy = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_phone_copy"));
         scc_activity_idcard_kefu_phone_copy.setOnClickListener(this);
 
-        scc_activity_idcard_kefu_email_L = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_email_L"));
-        scc_activity_idcard_kefu_email = (TextView) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_email"));
-        scc_activity_idcard_kefu_email_copy = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_email_copy"));
+        scc_activity_idcard_kefu_email_L = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_email_L"));
+        scc_activity_idcard_kefu_email = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_email"));
+        scc_activity_idcard_kefu_email_copy = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_email_copy"));
         scc_activity_idcard_kefu_email_copy.setOnClickListener(this);
 
-        scc_activity_idcard_kefu_btn = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_btn"));
+        scc_activity_idcard_kefu_btn = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_btn"));
         scc_activity_idcard_kefu_btn.setOnClickListener(this);
 
-        scc_activity_idcard_kefu_weixin_L = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_weixin_L"));
-        scc_activity_idcard_kefu_weixin_copy = (LinearLayout) findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_weixin_copy"));
+        scc_activity_idcard_kefu_weixin_L = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_weixin_L"));
+        scc_activity_idcard_kefu_weixin_copy = findViewById(ResourceUtils.getId(this, "scc_activity_idcard_kefu_weixin_copy"));
         scc_activity_idcard_kefu_weixin_copy.setOnClickListener(this);
 
         // Contact rows with empty values stay hidden, so their copy buttons can't be tapped. For
