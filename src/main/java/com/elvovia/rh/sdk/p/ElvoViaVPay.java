@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.b.ElvoViaPayParamsBean;
 import com.elvovia.rh.sdk.i.IElvoViaOnPay;
-import com.elvovia.rh.sdk.i.IElvoViaElvoViaCHPay;
+import com.elvovia.rh.sdk.i.IElvoViaCHPay;
 import com.elvovia.rh.sdk.n.tt.ElvoViaTTPayManage;
 import com.elvovia.rh.sdk.t.ElvoViaPayOrderTask;
 import com.elvovia.rh.sdk.u.LogUtils;
@@ -22,7 +22,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
 
     public static ElvoViaVPay instance;
     private static ElvoViaPayOrderTask orderTasks;
-    private IElvoViaElvoViaCHPay payPlugin;
+    private IElvoViaCHPay payPlugin;
 
     public static ElvoViaVPay getInstance() {
         if (instance == null) {
@@ -33,10 +33,10 @@ public class ElvoViaVPay implements IElvoViaOnPay {
     }
 
     private void getOrderID(ElvoViaPayParamsBean params) {
-        executePayTast(params);
+        executePayTask(params);
     }
 
-    public void executePayTast(ElvoViaPayParamsBean paramsBean) {
+    public void executePayTask(ElvoViaPayParamsBean paramsBean) {
         orderTasks = new ElvoViaPayOrderTask();
         try {
             LogUtils.getInstance().setTestString(Log.DEBUG, "-----------CHSYSPay pay()获取订单-----------");
@@ -48,7 +48,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
     }
 
     public void init() {
-        payPlugin = (IElvoViaElvoViaCHPay) ElvoViaPluginFactory.getInstance().initPlugin(2);
+        payPlugin = (IElvoViaCHPay) ElvoViaPluginFactory.getInstance().initPlugin(2);
         LogUtils.getInstance().d("----------payPlugin---------" + payPlugin);
     }
 
@@ -61,7 +61,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
     }
 
     public void onCallback(String paramString, ElvoViaPayParamsBean params) {
-        WriterLogUp.getInstall().recordData(52470);
+        WriterLogUp.getInstance().recordData(52470);
         LogUtils.getInstance().d("Pay is :" + ElvoViaVSDK.getInstance().isPaySupport("pay"));
         if (payPlugin == null) {
             LogUtils.getInstance().d("-----------this.payPlugin == null -----------");
@@ -74,7 +74,7 @@ public class ElvoViaVPay implements IElvoViaOnPay {
         try {
             getOrderID(params);
         } catch (Exception e) {
-            WriterLogUp.getInstall().recordData(52470,"error-" + e.getMessage());
+            WriterLogUp.getInstance().recordData(52470,"error-" + e.getMessage());
             LogUtils.getInstance().e("error: " + e.getMessage());
         }
     }

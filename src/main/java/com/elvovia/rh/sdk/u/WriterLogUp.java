@@ -2,13 +2,13 @@ package com.elvovia.rh.sdk.u;
 
 /** Records numbered SDK events in the pay layer's log. */
 public class WriterLogUp {
-    private static WriterLogUp install;
+    private static WriterLogUp instance;
 
-    public static WriterLogUp getInstall() {
-        if (install == null) {
-            install = new WriterLogUp();
+    public static WriterLogUp getInstance() {
+        if (instance == null) {
+            instance = new WriterLogUp();
         }
-        return install;
+        return instance;
     }
 
     public void recordData(int event) {

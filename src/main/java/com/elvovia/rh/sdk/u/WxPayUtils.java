@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.b.ElvoViaPayParamsBean;
 import com.elvovia.rh.sdk.ct.ElvoViaUrlConstants;
-import com.elvovia.rh.sdk.i.IElvoViaElvoViaCHPay;
+import com.elvovia.rh.sdk.i.IElvoViaCHPay;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The WeChat pay plug-in: gets the prepay fields for an order and hands them to WeChat. */
-public class WxPayUtils implements IElvoViaElvoViaCHPay {
+public class WxPayUtils implements IElvoViaCHPay {
     private static WxPayUtils instance;
     public String APP_ID;
     private IWXAPI api;

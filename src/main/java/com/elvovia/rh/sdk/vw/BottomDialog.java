@@ -35,7 +35,7 @@ public class BottomDialog extends Dialog {
         pay.setText("微信支付");
         pay.setOnClickListener(v -> {
             dismiss();
-            ElvoViaVPay.getInstance().executePayTast(paramsBean);
+            ElvoViaVPay.getInstance().executePayTask(paramsBean);
         });
         root.addView(product);
         root.addView(pay);
